@@ -1,0 +1,39 @@
+package app.network;
+
+import android.os.AsyncTask;
+
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.dortarix.allfestivalframe.MyApplication;
+
+public class JsonRequestTask extends AsyncTask {
+
+    public String url;
+
+    public ResultCallback callback;
+
+    public String result = "";
+
+
+    public JsonRequestTask(String s, ResultCallback resultcallback) {
+
+        this.url = s;
+        callback = resultcallback;
+    }
+
+    @Override
+    public Object doInBackground(Object[] params) {
+        JsonObjectRequest request = new JsonObjectRequest(0, url, null, new JsonSuccessListener(this), new JsonErrorListener(this));
+        MyApplication.getInstance().addToRequestQueue(request, "json_array_req");
+        return null;
+    }
+
+    @Override
+    public void onPostExecute(Object aobj) {
+        super.onPostExecute((Void)aobj);
+    }
+
+    @Override
+    public void onPreExecute() {
+        super.onPreExecute();
+    }
+}

@@ -1,0 +1,6 @@
+package app.network;
+
+public interface PairCallback {
+
+    void accept(String first, String second);
+}
