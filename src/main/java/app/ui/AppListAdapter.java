@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.a.e;
+import com.bumptech.glide.Glide;
 
 import com.dortarix.allfestivalframe.R;
 
@@ -48,7 +48,7 @@ public class AppListAdapter extends RecyclerView.Adapter {
         holder.appName.setText(appInfo.getApp_name());
         // The listener is recreated on every bind, so a recycled holder always carries the current
         // row's AppInfo.
-        e.e(context).a(appInfo.getApp_logo()).i(holder.appLogo);
+        Glide.with(context).load(appInfo.getApp_logo()).into(holder.appLogo);
         holder.mainLayout.setOnClickListener(new AppLinkClickListener(this, appInfo));
     }
 

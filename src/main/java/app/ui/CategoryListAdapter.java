@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.a.n.j;
+import com.bumptech.glide.Glide;
 
 import com.dortarix.allfestivalframe.R;
 
@@ -59,7 +59,7 @@ public class CategoryListAdapter extends RecyclerView.Adapter {
         // The returned Paint is discarded, so this call has no effect on the row.
         holder.categoryName.getPaint();
 
-        j.e.a(this.activity).a(categories.get(position).getF_cat_icon()).i(holder.categoryIcon);
+        Glide.with(this.activity).load(categories.get(position).getF_cat_icon()).into(holder.categoryIcon);
 
         // Only the icon takes the click. Taps on the name or the surrounding layout do nothing.
         holder.categoryIcon.setOnClickListener(new CategoryClickListener(this, holder, position));

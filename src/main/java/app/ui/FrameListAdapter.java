@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.a.n.j;
+import com.bumptech.glide.Glide;
 
 import com.facebook.ads.AdChoicesView;
 import com.facebook.ads.AdIconView;
@@ -120,8 +120,8 @@ public class FrameListAdapter extends RecyclerView.Adapter {
                 holder.downloadButton.setVisibility(View.GONE);
             }
 
-            j.e.a(this.activity)
-                    .a(frames.get(position).getF_thum()).i(holder.thumbnail);
+            Glide.with(this.activity)
+                    .load(frames.get(position).getF_thum()).into(holder.thumbnail);
 
             // Listeners capture the bind-time position, not getAdapterPosition().
             holder.thumbnail.setOnClickListener(new FramePreviewClickListener(this, position));

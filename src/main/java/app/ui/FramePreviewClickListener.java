@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.c.a.n.j;
+import com.bumptech.glide.Glide;
 
 import com.dortarix.allfestivalframe.R;
 import com.dortarix.allfestivalframe.activity.CategoryActivity;
@@ -38,7 +38,7 @@ public class FramePreviewClickListener implements View.OnClickListener {
         FrameCallback fCallback = (FrameCallback) callback;
         CategoryActivity ac = fCallback.activity;
         ImageView fullimg = (ImageView) ac.fullscreenDialog.findViewById(R.id.fullimg);
-        j.e.c(ac).a(url).i(fullimg);
+        Glide.with(ac).load(url).into(fullimg);
         ImageView imgCancel = (ImageView) ac.fullscreenDialog.findViewById(R.id.img_close);
         TextView txtDownload = (TextView) ac.fullscreenDialog.findViewById(R.id.img_share);
         imgCancel.setOnClickListener(new CancelClickListener(ac));

@@ -47,7 +47,7 @@ public class FrameShareClickListener implements View.OnClickListener {
 
         // Download first if the frame is not stored locally yet, otherwise share it directly
         if (!imageFile.exists()) {
-            fCallback.activity.new DownloadTask(url, imageFile, txtDownload).execute();
+            fCallback.activity.new ShareImageTask(url, imageFile, txtDownload).execute();
         } else {
             fCallback.activity.shareImage(imageFile);
         }

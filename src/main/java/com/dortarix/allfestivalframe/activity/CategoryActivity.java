@@ -20,10 +20,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import b.b.c.h;
-import b.b.c.t;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.d.b.i;
+import com.google.gson.Gson;
 
 import app.model.CategoryInfo;
 import app.model.FrameInfo;
@@ -60,7 +59,7 @@ import org.json.JSONObject;
  * Shows the categories and frames for the type name passed in "img_type_name" by
  * MainActivity.accept.
  */
-public class CategoryActivity extends h implements ResultCallback, PairCallback {
+public class CategoryActivity extends AppCompatActivity implements ResultCallback, PairCallback {
     public RecyclerView categoryRecyclerView;
     public RecyclerView frameRecyclerView;
     public Dialog fullscreenDialog;
@@ -74,8 +73,8 @@ public class CategoryActivity extends h implements ResultCallback, PairCallback 
         super.onCreate(bundle);
         setContentView(R.layout.activity_category);
         // show the up button in the action bar
-        s().c(true);
-        ((t) s()).f(2, 2);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         Intent intent = getIntent();
         String img_type_name = intent.getStringExtra("img_type_name");
@@ -104,17 +103,12 @@ public class CategoryActivity extends h implements ResultCallback, PairCallback 
         // Categories scroll horizontally, and frames sit in a two-column staggered grid below
         // them.
         categoryRecyclerView = (RecyclerView) findViewById(R.id.rv_frame_category);
-        categoryRecyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false));
+        categoryRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
         frameRecyclerView = (RecyclerView) findViewById(R.id.rv_frame_category_data);
         StaggeredGridLayoutManager staggeredGridLayoutManager1 = new StaggeredGridLayoutManager(2, 1);
-        staggeredGridLayoutManager1.c(null);
         // set the gap strategy and request a new layout when it changes
-        if( 2 != staggeredGridLayoutManager1.D){
-            staggeredGridLayoutManager1.D = 2;
-            staggeredGridLayoutManager1.E0();
-
-        }
+        staggeredGridLayoutManager1.setGapStrategy(2);
         frameRecyclerView.setLayoutManager(staggeredGridLayoutManager1);
 
         try {
@@ -145,11 +139,17 @@ public class CategoryActivity extends h implements ResultCallback, PairCallback 
         nativeBannerAd.loadAd();
         // The frame adapter starts empty. loadFrames later swaps in the items and notifies it.
         ArrayList<FrameInfo> frameListItems = new ArrayList<>();
-        frameAdapter = new FrameListAdapter(frameListItems,nativeAdsManager, this, new Marker() {
-        });
+        frameAdapter = new FrameListAdapter(frameListItems,nativeAdsManager, this, new FrameCallback());
         frameRecyclerView.setAdapter(frameAdapter);
     }
 
+
+    /**
+     * The Marker that FrameListAdapter's listeners cast their callback to, to reach this activity.
+     */
+    public class FrameCallback implements Marker {
+        public final CategoryActivity activity = CategoryActivity.this;
+    }
 
     /**
      * Copies the file at url to outputFile and hides the given view while it runs. Any failure is
@@ -305,9 +305,8 @@ public class CategoryActivity extends h implements ResultCallback, PairCallback 
             try {
                 // The authority is the package name plus ".provider". It has to match the provider
                 // declared for this app, or the URI cannot be built.
-                photoURI = FileProvider.a(CategoryActivity.this,
-                        getPackageName() + ".provider")
-                        .b(file);
+                photoURI = FileProvider.getUriForFile(CategoryActivity.this,
+                        getPackageName() + ".provider", file);
                 Intent share = new Intent(Intent.ACTION_SEND);
                 share.putExtra(Intent.EXTRA_TEXT, "Share Your Whish to friend : https://play.google.com/store/apps/details?id=" + getPackageName());
                 share.setType("image/*");
@@ -333,7 +332,7 @@ public class CategoryActivity extends h implements ResultCallback, PairCallback 
         if (!result.equals("")) {
             try {
                 JSONObject jsonobj = new JSONObject(result);
-                CategoryInfo[] data = (new i()).b(jsonobj.getJSONArray("frm").toString(), CategoryInfo[].class);
+                CategoryInfo[] data = (new Gson()).fromJson(jsonobj.getJSONArray("frm").toString(), CategoryInfo[].class);
 
                 final List<CategoryInfo> categoryItemList = Arrays.asList(data);
 
@@ -386,7 +385,7 @@ public class CategoryActivity extends h implements ResultCallback, PairCallback 
                     if (!result.equals("")) {
                         try {
                             JSONObject jsonobj = new JSONObject(result);
-                            FrameInfo[] data = (new i()).b(jsonobj.getJSONArray("frm").toString(), FrameInfo[].class);
+                            FrameInfo[] data = (new Gson()).fromJson(jsonobj.getJSONArray("frm").toString(), FrameInfo[].class);
 
                             final List<FrameInfo> listItems = Arrays.asList(data);
                             ArrayList<FrameInfo> list = new ArrayList<>();
@@ -426,9 +425,9 @@ public class CategoryActivity extends h implements ResultCallback, PairCallback 
                             progressDialog.cancel();
                             // The whole list is replaced before the notify call, so the grid
                             // redraws from the new items.
-                            frameAdapter.items = list;
+                            frameAdapter.frames = list;
                             // notify the adapter's observers that the data changed
-                            frameAdapter.a.a();
+                            frameAdapter.notifyDataSetChanged();
 
                         } catch (Exception e) {
                             e.printStackTrace();

@@ -3,9 +3,7 @@ package com.dortarix.allfestivalframe.activity;
 import android.content.DialogInterface;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
-
-import b.b.c.g;
+import androidx.appcompat.app.AlertDialog;
 
 import com.dortarix.allfestivalframe.R;
 
@@ -25,9 +23,9 @@ public class DeleteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        g.a_2 builder = new g.a_2(imageAdapter.activity,R.style.ThemeDialogAlert);
-        builder.a.d = "Confirmation";
-        builder.a.f = "Are you sure want to delete Image ????";
+        AlertDialog.Builder builder = new AlertDialog.Builder(imageAdapter.activity,R.style.ThemeDialogAlert);
+        builder.setTitle("Confirmation");
+        builder.setMessage("Are you sure want to delete Image ????");
 
         DialogInterface.OnClickListener doNothingListener = new DialogInterface.OnClickListener() {
             @Override
@@ -38,16 +36,12 @@ public class DeleteClickListener implements View.OnClickListener {
 
         // Fields set here are the dialog's title, message, negative and positive button text and
         // their listeners. "No" only dismisses the dialog.
-        AlertController.b_2 bVar = builder.a;
-        bVar.i = "No";
-        bVar.j = doNothingListener;
+        builder.setNegativeButton("No", doNothingListener);
         // The confirm listener keeps this instance so it can reach the adapter, the position and
         // the activity.
         ConfirmDeleteListener confirmListener = new ConfirmDeleteListener(this);
-        AlertController.b_2 bVar2 = builder.a;
-        bVar2.g = "Yes";
-        bVar2.h = confirmListener;
-        builder.a().show();
+        builder.setPositiveButton("Yes", confirmListener);
+        builder.create().show();
     }
 
 

@@ -8,18 +8,17 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.h;
-
-import c.b.b.w.g;
-import c.d.b.i;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.google.gson.Gson;
 
 import app.model.AppInfo;
 import app.network.AppUtils;
@@ -43,7 +42,7 @@ import org.json.JSONObject;
  * Start screen. It lists other apps, asks for storage permissions and opens CategoryActivity for a
  * chosen type.
  */
-public class MainActivity extends h implements ResultCallback, PairCallback {
+public class MainActivity extends AppCompatActivity implements ResultCallback, PairCallback {
     public List<AppInfo> appList;
     public NativeAd nativeAd;
     public RecyclerView appRecyclerView;
@@ -59,8 +58,8 @@ public class MainActivity extends h implements ResultCallback, PairCallback {
         prefs = getSharedPreferences("Apps", 0);
 
 
-        int permissionCheck1 = b.f.c.a_2.a(getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE);
-        int permissionCheck2 = b.f.c.a_2.a(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int permissionCheck1 = ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE);
+        int permissionCheck2 = ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
         boolean permission = false;
         if (permissionCheck1 == PackageManager.PERMISSION_GRANTED && permissionCheck2 == PackageManager.PERMISSION_GRANTED) {
             permission = true;
@@ -74,10 +73,10 @@ public class MainActivity extends h implements ResultCallback, PairCallback {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                 // check the request code, then ask for the permissions
-                q(101);
+                validateRequestPermissionsRequestCode(101);
                 requestPermissions(arrayOfString, 101);
             } else {
-                new Handler(Looper.getMainLooper()).post(new b.f.b.a_2(arrayOfString, this, 101));
+                ActivityCompat.requestPermissions(this, arrayOfString, 101);
             }
 
 
@@ -98,7 +97,7 @@ public class MainActivity extends h implements ResultCallback, PairCallback {
         // shown, and nothing shows if none was saved.
         if (AppUtils.isOnline(this)) {
 
-            g request = new g(1, "https://backend.example/appsserv/chg_cutcutting.php", (JSONObject) null, new PreferenceSaveListener(this), new SilentErrorListener(this));
+            JsonObjectRequest request = new JsonObjectRequest(1, "https://backend.example/appsserv/chg_cutcutting.php", (JSONObject) null, new PreferenceSaveListener(this), new SilentErrorListener(this));
             MyApplication application;
             synchronized (MyApplication.class) {
                 // MyApplication.onCreate sets instance before any activity runs, so it is set by
@@ -193,12 +192,12 @@ public class MainActivity extends h implements ResultCallback, PairCallback {
      */
     public final void loadSavedApps() {
         try {
-            i gson = new i();
+            Gson gson = new Gson();
 
             String data = prefs.getString("DataKey", "");
             if (!data.equals("")) {
                 JSONObject jsonobj = new JSONObject(data);
-                AppInfo[] appList = gson.b(jsonobj.getJSONArray("Apps").toString(), AppInfo[].class);
+                AppInfo[] appList = gson.fromJson(jsonobj.getJSONArray("Apps").toString(), AppInfo[].class);
 
                 final List<AppInfo> appItemList = Arrays.asList(appList);
                 this.appList = appItemList;

@@ -18,10 +18,9 @@ import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 
-import b.b.c.h;
-import b.b.c.t;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.c.a.e;
+import com.bumptech.glide.Glide;
 
 import com.facebook.ads.NativeAdLayout;
 import com.dortarix.allfestivalframe.R;
@@ -33,7 +32,7 @@ import java.util.ArrayList;
  * Lists image files from the "PhotoLy" folder on external storage in a grid, each with share and
  * delete actions. The list is rebuilt on every resume.
  */
-public class MyAIImageActivity extends h {
+public class MyAIImageActivity extends AppCompatActivity {
 
     public static final int INITIAL_POSITION = 0;
     public GridView gridView;
@@ -50,8 +49,8 @@ public class MyAIImageActivity extends h {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        s().c(true);
-        ((t) s()).f(2, 2);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         setContentView(R.layout.activity_my_work);
         NativeAdLayout nativeAdLayout = findViewById(R.id.fb_banner_native_view);
 
@@ -122,7 +121,7 @@ public class MyAIImageActivity extends h {
                     try {
                         // The authority must match the provider declared in the manifest as
                         // package name plus ".provider".
-                        Uri file2 = FileProvider.a(ImageAdapter.this.context, ImageAdapter.this.context.getPackageName() + ".provider").b(file);
+                        Uri file2 = FileProvider.getUriForFile(ImageAdapter.this.context, ImageAdapter.this.context.getPackageName() + ".provider", file);
                         Intent share2 = new Intent(Intent.ACTION_SEND);
                         share2.putExtra(Intent.EXTRA_TEXT, "Share Your Whish to friend : https://play.google.com/store/apps/details?id=" + context.getPackageName());
                         share2.setType("image/*");
@@ -134,7 +133,7 @@ public class MyAIImageActivity extends h {
                     }
                 }
             });
-            e.e(context).a(paths.get(i)).i(imageView);
+            Glide.with(context).load(paths.get(i)).into(imageView);
             return view3;
         }
     }

@@ -1,0 +1,39 @@
+// Stand-in for the ad service's SDK (not a rebuild): it contacts nothing, see README.md.
+package com.facebook.ads;
+
+import android.content.Context;
+
+public class AudienceNetworkAds {
+    private static boolean initialized;
+
+    public interface InitListener {
+        void onInitialized(InitResult result);
+    }
+
+    public static class InitResult {
+    }
+
+    public static class InitSettingsBuilder {
+        private InitListener listener;
+
+        public InitSettingsBuilder withInitListener(InitListener listener) {
+            this.listener = listener;
+            return this;
+        }
+
+        public void initialize() {
+            initialized = true;
+            if (listener != null) {
+                listener.onInitialized(new InitResult());
+            }
+        }
+    }
+
+    public static boolean isInitialized(Context context) {
+        return initialized;
+    }
+
+    public static InitSettingsBuilder buildInitSettings(Context context) {
+        return new InitSettingsBuilder();
+    }
+}
