@@ -16,9 +16,11 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.dortarix.allfestivalframe.FileProviderRoots;
 import com.dortarix.allfestivalframe.R;
 import com.dortarix.allfestivalframe.Wait;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -57,6 +59,11 @@ public class MyAIImageActivityTest {
     private static void press(AlertDialog dialog, int button) {
         dialog.getButton(button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Before
+    public void forgetFileProviderRoots() throws ReflectiveOperationException {
+        FileProviderRoots.forget();
     }
 
     @Test
