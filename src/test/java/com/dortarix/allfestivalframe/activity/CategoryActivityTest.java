@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.dortarix.allfestivalframe.FileProviderRoots;
 import com.dortarix.allfestivalframe.R;
+import com.dortarix.allfestivalframe.SharedImage;
 import com.dortarix.allfestivalframe.Wait;
 
 import org.junit.Before;
@@ -66,19 +67,6 @@ public class CategoryActivityTest {
         byte[] served = Files.readAllBytes(new File("stubs/backend/images", file.getName()).toPath());
         assertTrue(Wait.until(() -> file.length() == served.length));
         assertArrayEquals(served, Files.readAllBytes(file.toPath()));
-    }
-
-    private static void assertSharedChooser(CategoryActivity activity, String url) {
-        assertTrue(Wait.until(() -> shadowOf(activity).peekNextStartedActivity() != null));
-        Intent chooser = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SEND, share.getAction());
-        assertEquals("image/*", share.getType());
-        Uri uri = share.getParcelableExtra(Intent.EXTRA_STREAM);
-        assertEquals(activity.getPackageName() + ".provider", uri.getAuthority());
-        assertTrue(uri.getPath().endsWith(stored(url).getName()));
-        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("details?id=" + activity.getPackageName()));
     }
 
     @Before
@@ -152,7 +140,7 @@ public class CategoryActivityTest {
         button.performClick();
         assertDownloaded(url);
         button.performClick();
-        assertSharedChooser(activity, url);
+        SharedImage.assertShared(activity, stored(url).getName());
         activity.fullscreenDialog.findViewById(R.id.img_close).performClick();
         assertFalse(activity.fullscreenDialog.isShowing());
     }
@@ -172,10 +160,10 @@ public class CategoryActivityTest {
         CategoryActivity activity = open(R.id.btn_festival);
         String url = activity.frameAdapter.frames.get(0).getF_ori();
         row(activity, 0).findViewById(R.id.iv_share).performClick();
-        assertSharedChooser(activity, url);
+        SharedImage.assertShared(activity, stored(url).getName());
         assertDownloaded(url);
         row(activity, 0).findViewById(R.id.iv_share).performClick();
-        assertSharedChooser(activity, url);
+        SharedImage.assertShared(activity, stored(url).getName());
     }
 
     @Test

@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.widget.GridView;
@@ -18,6 +16,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.dortarix.allfestivalframe.FileProviderRoots;
 import com.dortarix.allfestivalframe.R;
+import com.dortarix.allfestivalframe.SharedImage;
 import com.dortarix.allfestivalframe.Wait;
 
 import org.junit.Before;
@@ -81,15 +80,7 @@ public class MyAIImageActivityTest {
         saved("a.png");
         MyAIImageActivity activity = Robolectric.buildActivity(MyAIImageActivity.class).setup().get();
         shownGrid(activity, 1).getChildAt(0).findViewById(R.id.iv_share).performClick();
-        Intent chooser = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SEND, share.getAction());
-        assertEquals("image/*", share.getType());
-        Uri uri = share.getParcelableExtra(Intent.EXTRA_STREAM);
-        assertEquals("content", uri.getScheme());
-        assertEquals(activity.getPackageName() + ".provider", uri.getAuthority());
-        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("details?id=" + activity.getPackageName()));
+        SharedImage.assertShared(activity, "a.png");
     }
 
     @Test
