@@ -33,8 +33,12 @@ public class AppLinkClickListener implements View.OnClickListener {
             try {
                 adapter.context.startActivity(intent);
             } catch (ActivityNotFoundException e) {
-                adapter.context.startActivity(new Intent(Intent.ACTION_VIEW,
-                        Uri.parse(app.getApp_link() )));
+                try {
+                    adapter.context.startActivity(new Intent(Intent.ACTION_VIEW,
+                            Uri.parse(app.getApp_link() )));
+                } catch (ActivityNotFoundException e2) {
+                    e2.printStackTrace();
+                }
             }
 
         } else {

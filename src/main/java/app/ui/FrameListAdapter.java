@@ -60,8 +60,8 @@ public class FrameListAdapter extends RecyclerView.Adapter {
             // A new ad is pulled on every bind, so scrolling back to an ad row can show a
             // different ad.
             NativeAd ad = adsManager.nextNativeAd();
-            // When no ad is available the row's visibility is left unchanged. A recycled holder
-            // may then still show the last frame or ad it displayed.
+            // When no ad is available the row shows neither a frame nor an ad, so a recycled
+            // holder does not keep the last frame or ad it displayed.
             if (ad != null) {
                 holder.adUnit.setVisibility(View.VISIBLE);
                 holder.videoLayout.setVisibility(View.GONE);
@@ -94,6 +94,9 @@ public class FrameListAdapter extends RecyclerView.Adapter {
                         holder.adMedia,
                         holder.adIcon,
                         clickableViews);
+            } else {
+                holder.adUnit.setVisibility(View.GONE);
+                holder.videoLayout.setVisibility(View.GONE);
             }
         } else {
             holder.adUnit.setVisibility(View.GONE);

@@ -81,6 +81,7 @@ public class CategoryActivity extends AppCompatActivity implements ResultCallbac
 
         if (img_type_name == null) {
             finish();
+            return;
         }
 
         progressDialog = new ProgressDialog(this);
@@ -185,19 +186,18 @@ public class CategoryActivity extends AppCompatActivity implements ResultCallbac
 
                 conexion.getContentLength();
 
-                InputStream input = new BufferedInputStream(url.openStream(), 8192);
-                OutputStream output = new FileOutputStream(outputFile.getAbsolutePath());
+                try (InputStream input = new BufferedInputStream(url.openStream(), 8192);
+                     OutputStream output = new FileOutputStream(outputFile.getAbsolutePath())) {
 
-                // Copies in 1024-byte chunks until read returns -1 at end of stream.
-                byte data[] = new byte[1024];
+                    // Copies in 1024-byte chunks until read returns -1 at end of stream.
+                    byte data[] = new byte[1024];
 
-                while ((count = input.read(data)) != -1) {
-                    output.write(data, 0, count);
+                    while ((count = input.read(data)) != -1) {
+                        output.write(data, 0, count);
+                    }
+
+                    output.flush();
                 }
-
-                output.flush();
-                output.close();
-                input.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -215,7 +215,8 @@ public class CategoryActivity extends AppCompatActivity implements ResultCallbac
     }
 
     /**
-     * Same copy as DownloadImageTask, then shares the file and shows the view again.
+     * Same copy as DownloadImageTask, then shares the file once it is complete and shows the view
+     * again.
      */
     @SuppressLint("StaticFieldLeak")
     public class ShareImageTask extends AsyncTask<String, String, String> {
@@ -246,20 +247,22 @@ public class CategoryActivity extends AppCompatActivity implements ResultCallbac
 
                 conexion.getContentLength();
 
-                InputStream input = new BufferedInputStream(url.openStream(), 8192);
-                OutputStream output = new FileOutputStream(outputFile.getAbsolutePath());
+                try (InputStream input = new BufferedInputStream(url.openStream(), 8192);
+                     OutputStream output = new FileOutputStream(outputFile.getAbsolutePath())) {
 
-                byte data[] = new byte[1024];
+                    byte data[] = new byte[1024];
 
-                while ((count = input.read(data)) != -1) {
-                    output.write(data, 0, count);
+                    while ((count = input.read(data)) != -1) {
+                        output.write(data, 0, count);
+                    }
+
+                    output.flush();
                 }
-
-                output.flush();
-                output.close();
-                input.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                // A failed copy leaves no partial file behind, and nothing is shared.
+                outputFile.delete();
+                return e.toString();
             }
             return null;
         }
@@ -269,12 +272,13 @@ public class CategoryActivity extends AppCompatActivity implements ResultCallbac
         }
 
         @Override
-        public void onPostExecute(String unused) {
-            super.onPostExecute(unused);
-            // This runs even when the copy failed, because doInBackground swallows every
-            // exception. The file shared may then be missing or partial.
+        public void onPostExecute(String error) {
+            super.onPostExecute(error);
+            // error is null once the copy is complete; only then is the file shared.
             try {
-                shareImage(this.outputFile);
+                if (error == null) {
+                    shareImage(this.outputFile);
+                }
                 imageView.setVisibility(View.VISIBLE);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -369,8 +373,8 @@ public class CategoryActivity extends AppCompatActivity implements ResultCallbac
     }
 
     /**
-     * Shows the progress dialog until the frames arrive. On a decrypt failure the dialog is
-     * cancelled here; on an empty or unparsable reply it stays open.
+     * Shows the progress dialog until the frames request answers or the address can't be
+     * decrypted. An empty or unparsable reply loads no frames.
      */
     public void loadFrames(final String cat,final String type) {
         progressDialog.show();
@@ -382,6 +386,7 @@ public class CategoryActivity extends AppCompatActivity implements ResultCallbac
             ResultCallback callback = new ResultCallback() {
                 @Override
                 public void onResult(String result) {
+                    progressDialog.cancel();
                     if (!result.equals("")) {
                         try {
                             JSONObject jsonobj = new JSONObject(result);
@@ -422,7 +427,6 @@ public class CategoryActivity extends AppCompatActivity implements ResultCallbac
                                     list.add(info);
                                 }
                             }
-                            progressDialog.cancel();
                             // The whole list is replaced before the notify call, so the grid
                             // redraws from the new items.
                             frameAdapter.frames = list;

@@ -170,9 +170,12 @@ public class MyAIImageActivity extends AppCompatActivity {
         File file = new File(Environment.getExternalStorageDirectory(), "PhotoLy");
         fetpaths.clear();
         if (file.isDirectory()) {
-            // listFiles can return null on an I/O or permission failure, which would throw here.
+            // listFiles returns null on an I/O or permission failure, which then lists nothing.
             // Every entry is listed, including subdirectories and non-images.
             imageFiles = file.listFiles();
+            if (imageFiles == null) {
+                imageFiles = new File[0];
+            }
             for (int i = 0; i < imageFiles.length; i++) {
                 fetpaths.add(imageFiles[i].getAbsolutePath());
                 adapter.paths.add(imageFiles[i].getAbsolutePath());

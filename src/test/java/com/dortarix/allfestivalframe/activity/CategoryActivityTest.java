@@ -127,6 +127,10 @@ public class CategoryActivityTest {
         assertEquals("Anniversary", activity.frameAdapter.frames.get(0).getF_cat());
         assertTrue(Wait.until(() -> categories.getChildAt(0).getBackground() == null));
         assertNotNull(categories.getChildAt(1).getBackground());
+
+        activity.accept("Unknown", "Special Days");
+        assertTrue(activity.progressDialog.isShowing());
+        assertTrue(Wait.until(() -> !activity.progressDialog.isShowing()));
     }
 
     @Test

@@ -92,6 +92,10 @@ public class MainActivityTest {
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals("https://apps.example/cardmaker", intent.getDataString());
 
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        loadedApps(activity).getChildAt(1).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
         Offline.set();
         loadedApps(activity).getChildAt(1).performClick();
         assertNull(shadowOf(activity).getNextStartedActivity());
