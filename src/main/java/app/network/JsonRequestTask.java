@@ -2,6 +2,7 @@ package app.network;
 
 import android.os.AsyncTask;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.dortarix.allfestivalframe.MyApplication;
 
@@ -22,7 +23,7 @@ public class JsonRequestTask extends AsyncTask {
 
     @Override
     public Object doInBackground(Object[] params) {
-        JsonObjectRequest request = new JsonObjectRequest(0, url, null, new JsonSuccessListener(this), new JsonErrorListener(this));
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, null, new JsonSuccessListener(this), new JsonErrorListener(this));
         MyApplication.getInstance().addToRequestQueue(request, "json_array_req");
         return null;
     }

@@ -107,9 +107,9 @@ public class CategoryActivity extends AppCompatActivity implements ResultCallbac
         categoryRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
         frameRecyclerView = (RecyclerView) findViewById(R.id.rv_frame_category_data);
-        StaggeredGridLayoutManager staggeredGridLayoutManager1 = new StaggeredGridLayoutManager(2, 1);
+        StaggeredGridLayoutManager staggeredGridLayoutManager1 = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         // set the gap strategy and request a new layout when it changes
-        staggeredGridLayoutManager1.setGapStrategy(2);
+        staggeredGridLayoutManager1.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS);
         frameRecyclerView.setLayoutManager(staggeredGridLayoutManager1);
 
         try {
@@ -357,7 +357,7 @@ public class CategoryActivity extends AppCompatActivity implements ResultCallbac
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         int i = menuItem.getItemId();
         // Any other item goes to the superclass. This one closes the screen.
-        if (i != 16908332) {
+        if (i != android.R.id.home) {
             return super.onOptionsItemSelected(menuItem);
         }
         finish();

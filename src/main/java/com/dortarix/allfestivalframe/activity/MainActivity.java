@@ -17,6 +17,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.google.gson.Gson;
 
@@ -55,7 +56,7 @@ public class MainActivity extends AppCompatActivity implements ResultCallback, P
 
         // Holds the app list JSON under "DataKey", which loadSavedApps reads when the device is
         // offline.
-        prefs = getSharedPreferences("Apps", 0);
+        prefs = getSharedPreferences("Apps", MODE_PRIVATE);
 
 
         int permissionCheck1 = ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -97,7 +98,7 @@ public class MainActivity extends AppCompatActivity implements ResultCallback, P
         // shown, and nothing shows if none was saved.
         if (AppUtils.isOnline(this)) {
 
-            JsonObjectRequest request = new JsonObjectRequest(1, "https://backend.example/appsserv/chg_cutcutting.php", (JSONObject) null, new PreferenceSaveListener(this), new SilentErrorListener(this));
+            JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, "https://backend.example/appsserv/chg_cutcutting.php", (JSONObject) null, new PreferenceSaveListener(this), new SilentErrorListener(this));
             MyApplication application;
             synchronized (MyApplication.class) {
                 // MyApplication.onCreate sets instance before any activity runs, so it is set by
@@ -172,7 +173,7 @@ public class MainActivity extends AppCompatActivity implements ResultCallback, P
         if (net) {
             MainActivity.this.accept("Festival Wishes", "");
         } else {
-            Toast.makeText(MainActivity.this, "Please Check Your Internet Connection", 1).show();
+            Toast.makeText(MainActivity.this, "Please Check Your Internet Connection", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -182,7 +183,7 @@ public class MainActivity extends AppCompatActivity implements ResultCallback, P
         if (net) {
             MainActivity.this.accept("Special Days", "");
         } else {
-            Toast.makeText(MainActivity.this, "Please Check Your Internet Connection", 1).show();
+            Toast.makeText(MainActivity.this, "Please Check Your Internet Connection", Toast.LENGTH_LONG).show();
         }
     }
 

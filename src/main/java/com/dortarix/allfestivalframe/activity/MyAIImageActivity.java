@@ -89,7 +89,7 @@ public class MyAIImageActivity extends AppCompatActivity {
 
         @Override
         public View getView(int i, View view, ViewGroup viewGroup) {
-            LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService("layout_inflater");
+            LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View view3;
             if (view == null) {
                 view3 = layoutInflater.inflate(R.layout.item_mycreation, viewGroup, false);
@@ -107,7 +107,7 @@ public class MyAIImageActivity extends AppCompatActivity {
 
             shareImage.setOnClickListener((v) -> {
                 final File file = new File(paths.get(i));
-                if (Build.VERSION.SDK_INT < 24) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                     try {
                         Intent share = new Intent(Intent.ACTION_SEND);
                         share.setType("image/*");
@@ -143,7 +143,7 @@ public class MyAIImageActivity extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         // This is android.R.id.home, the action bar up arrow, which closes the screen just like
         // back.
-        if (menuItem.getItemId() != 16908332) {
+        if (menuItem.getItemId() != android.R.id.home) {
             return super.onOptionsItemSelected(menuItem);
         }
         finish();
