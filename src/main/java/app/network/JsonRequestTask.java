@@ -30,7 +30,7 @@ public class JsonRequestTask extends AsyncTask {
 
     @Override
     public void onPostExecute(Object aobj) {
-        super.onPostExecute((Void)aobj);
+        super.onPostExecute(aobj);
     }
 
     @Override

@@ -6,8 +6,6 @@ import android.widget.TextView;
 
 import com.dortarix.allfestivalframe.activity.CategoryActivity.FrameCallback;
 
-import app.network.Marker;
-
 import java.io.File;
 
 /**
@@ -27,10 +25,9 @@ public class FrameDownloadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Marker callback = adapter.callback;
         String url = adapter.frames.get(position).getF_ori();
         TextView txtDownload = viewHolder.downloadButton;
-        FrameCallback fCallback = (FrameCallback) callback;
+        FrameCallback fCallback = (FrameCallback) adapter.callback;
         // Uses the same folder and naming as the share action, so a file saved here is found by
         // share and by the row's visibility check.
         String appDirectory = Environment.getExternalStorageDirectory() + "/PhotoLy/";

@@ -10,7 +10,6 @@ import com.dortarix.allfestivalframe.R;
 import com.dortarix.allfestivalframe.activity.CategoryActivity;
 import com.dortarix.allfestivalframe.activity.CategoryActivity.FrameCallback;
 
-import app.network.Marker;
 import app.ui.listeners.CancelClickListener;
 import app.ui.listeners.DownloadClickListener;
 
@@ -31,11 +30,10 @@ public class FramePreviewClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The callback must be a CategoryActivity.FrameCallback, or the cast below throws
         // ClassCastException.
-        Marker callback = adapter.callback;
         // The position is the one captured at bind time. If the list changes without a rebind, it
         // can point at another frame or be out of range.
         String url = adapter.frames.get(position).getF_ori();
-        FrameCallback fCallback = (FrameCallback) callback;
+        FrameCallback fCallback = (FrameCallback) adapter.callback;
         CategoryActivity ac = fCallback.activity;
         ImageView fullimg = (ImageView) ac.fullscreenDialog.findViewById(R.id.fullimg);
         Glide.with(ac).load(url).into(fullimg);

@@ -6,8 +6,6 @@ import android.widget.TextView;
 
 import com.dortarix.allfestivalframe.activity.CategoryActivity.FrameCallback;
 
-import app.network.Marker;
-
 import java.io.File;
 
 /**
@@ -27,10 +25,9 @@ public class FrameShareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Marker callback = adapter.callback;
         String url = adapter.frames.get(position).getF_ori();
         TextView txtDownload = viewHolder.shareButton;
-        FrameCallback fCallback = (FrameCallback) callback;
+        FrameCallback fCallback = (FrameCallback) adapter.callback;
         // This path must match the one in FrameDownloadClickListener and FrameListAdapter, or
         // share, download and the button visibility will disagree about which files exist.
         String appDirectory = Environment.getExternalStorageDirectory() + "/PhotoLy/";

@@ -37,7 +37,7 @@ public class DownloadClickListener implements View.OnClickListener {
 
 
         if (!file.exists()) {
-            activity.new DownloadImageTask(url, file, statusView).execute(new String[0]);
+            activity.new DownloadImageTask(url, file, statusView).execute();
 
         } else {
             activity.shareImage(file);

@@ -62,7 +62,6 @@ public class MyApplication extends Application {
 
             requestQueue = queue;
         }
-        RequestQueue queue = requestQueue;
-        queue.add(req);
+        requestQueue.add(req);
     }
 }

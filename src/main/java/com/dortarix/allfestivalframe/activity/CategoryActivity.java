@@ -355,9 +355,8 @@ public class CategoryActivity extends AppCompatActivity implements ResultCallbac
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        int i = menuItem.getItemId();
         // Any other item goes to the superclass. This one closes the screen.
-        if (i != android.R.id.home) {
+        if (menuItem.getItemId() != android.R.id.home) {
             return super.onOptionsItemSelected(menuItem);
         }
         finish();

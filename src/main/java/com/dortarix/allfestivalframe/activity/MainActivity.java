@@ -99,13 +99,9 @@ public class MainActivity extends AppCompatActivity implements ResultCallback, P
         if (AppUtils.isOnline(this)) {
 
             JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, "https://backend.example/appsserv/chg_cutcutting.php", (JSONObject) null, new PreferenceSaveListener(this), new SilentErrorListener(this));
-            MyApplication application;
-            synchronized (MyApplication.class) {
-                // MyApplication.onCreate sets instance before any activity runs, so it is set by
-                // this point.
-                application = MyApplication.instance;
-            }
-            application.addToRequestQueue(request, "json_obj_req");
+            // MyApplication.onCreate sets instance before any activity runs, so it is set by
+            // this point.
+            MyApplication.getInstance().addToRequestQueue(request, "json_obj_req");
 
         } else {
             loadSavedApps();
