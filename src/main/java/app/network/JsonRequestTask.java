@@ -15,10 +15,10 @@ public class JsonRequestTask extends AsyncTask {
     public String result = "";
 
 
-    public JsonRequestTask(String s, ResultCallback resultcallback) {
+    public JsonRequestTask(String url, ResultCallback callback) {
 
-        this.url = s;
-        callback = resultcallback;
+        this.url = url;
+        this.callback = callback;
     }
 
     @Override
@@ -29,8 +29,8 @@ public class JsonRequestTask extends AsyncTask {
     }
 
     @Override
-    public void onPostExecute(Object aobj) {
-        super.onPostExecute(aobj);
+    public void onPostExecute(Object result) {
+        super.onPostExecute(result);
     }
 
     @Override

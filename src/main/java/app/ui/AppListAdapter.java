@@ -29,8 +29,8 @@ public class AppListAdapter extends RecyclerView.Adapter {
      * The list is kept by reference, not copied. Callers must call a notify method after changing
      * it.
      */
-    public AppListAdapter(Context context, List<AppInfo> frames) {
-        this.apps = frames;
+    public AppListAdapter(Context context, List<AppInfo> apps) {
+        this.apps = apps;
         this.context = context;
     }
 

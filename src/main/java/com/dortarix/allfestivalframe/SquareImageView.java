@@ -18,8 +18,8 @@ public class SquareImageView extends ImageView {
     }
 
     @Override
-    public void onMeasure(int i, int i2) {
-        super.onMeasure(i, i2);
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // Whatever height the parent allows, the view ends up square. A 300px wide view is 300px
         // tall.
         int measuredWidth = getMeasuredWidth();

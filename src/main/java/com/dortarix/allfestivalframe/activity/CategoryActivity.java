@@ -367,8 +367,8 @@ public class CategoryActivity extends AppCompatActivity implements ResultCallbac
      * Called with a category and type, and reloads the frames for them.
      */
     @Override
-    public void accept(String s, String s1) {
-        loadFrames(s, s1);
+    public void accept(String cat, String type) {
+        loadFrames(cat, type);
     }
 
     /**

@@ -70,14 +70,14 @@ public class MainActivity extends AppCompatActivity implements ResultCallback, P
 
             // Both read and write access are asked for together under request code 101.
             // onRequestPermissionsResult only reacts to 101.
-            String[] arrayOfString = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+            String[] permissions = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                 // check the request code, then ask for the permissions
                 validateRequestPermissionsRequestCode(101);
-                requestPermissions(arrayOfString, 101);
+                requestPermissions(permissions, 101);
             } else {
-                ActivityCompat.requestPermissions(this, arrayOfString, 101);
+                ActivityCompat.requestPermissions(this, permissions, 101);
             }
 
 

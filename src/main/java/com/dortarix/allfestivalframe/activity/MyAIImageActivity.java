@@ -68,8 +68,8 @@ public class MyAIImageActivity extends AppCompatActivity {
         public ArrayList<String> paths = new ArrayList<>();
         public Context context;
 
-        public ImageAdapter(Context context2) {
-            context = context2;
+        public ImageAdapter(Context context) {
+            this.context = context;
         }
 
         @Override
@@ -90,18 +90,18 @@ public class MyAIImageActivity extends AppCompatActivity {
         @Override
         public View getView(int i, View view, ViewGroup viewGroup) {
             LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            View view3;
+            View itemView;
             if (view == null) {
-                view3 = layoutInflater.inflate(R.layout.item_mycreation, viewGroup, false);
+                itemView = layoutInflater.inflate(R.layout.item_mycreation, viewGroup, false);
             } else {
-                view3 = view;
+                itemView = view;
             }
 
-            final ImageView imageView = view3.findViewById(R.id.iv_image);
-            TextView shareImage = view3.findViewById(R.id.iv_share);
+            final ImageView imageView = itemView.findViewById(R.id.iv_image);
+            TextView shareImage = itemView.findViewById(R.id.iv_share);
 
 
-            TextView deleteImage = view3.findViewById(R.id.iv_delete);
+            TextView deleteImage = itemView.findViewById(R.id.iv_delete);
             deleteImage.setOnClickListener(new DeleteClickListener(ImageAdapter.this, i));
 
 
@@ -121,12 +121,12 @@ public class MyAIImageActivity extends AppCompatActivity {
                     try {
                         // The authority must match the provider declared in the manifest as
                         // package name plus ".provider".
-                        Uri file2 = FileProvider.getUriForFile(ImageAdapter.this.context, ImageAdapter.this.context.getPackageName() + ".provider", file);
+                        Uri uri = FileProvider.getUriForFile(ImageAdapter.this.context, ImageAdapter.this.context.getPackageName() + ".provider", file);
                         Intent share2 = new Intent(Intent.ACTION_SEND);
                         share2.putExtra(Intent.EXTRA_TEXT, "Share Your Whish to friend : https://play.google.com/store/apps/details?id=" + context.getPackageName());
                         share2.setType("image/*");
                         share2.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                        share2.putExtra(Intent.EXTRA_STREAM, file2);
+                        share2.putExtra(Intent.EXTRA_STREAM, uri);
                         startActivity(Intent.createChooser(share2, "Share Image using"));
                     } catch (ActivityNotFoundException e2) {
                         e2.printStackTrace();
@@ -134,7 +134,7 @@ public class MyAIImageActivity extends AppCompatActivity {
                 }
             });
             Glide.with(context).load(paths.get(i)).into(imageView);
-            return view3;
+            return itemView;
         }
     }
 
